@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory
+
+import groovy.transform.*
+import org.bukkit.Material
+import org.bukkit.inventory.meta.ItemMeta
+
+@EqualsAndHashCode @TupleConstructor
+class ItemStack {
+	Material type
+	ItemMeta itemMeta = new ItemMeta()
+}
+
+class PlayerInventory {
+	List<ItemStack> contents = [null] * 36
+	boolean contains(ItemStack item) { item in contents }
+	void addItem(ItemStack item) { def i = contents.indexOf(null); if (i >= 0) contents[i] = item }
+	ItemStack getItemInHand() { contents[0] }
+	void setItemInHand(ItemStack item) { contents[0] = item }
+}
