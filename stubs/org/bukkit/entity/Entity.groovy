@@ -11,7 +11,7 @@ enum EntityType { SNOWBALL }
 class Entity {
 	World world
 	Location location
-	Vector velocity = new Vector(0, 0, 0)
+	Vector velocity = new Vector()
 	Location getLocation() { new Location(location.x, location.y, location.z) }
 	void remove() { world.entities.remove(this) }
 }
@@ -21,9 +21,9 @@ class Snowball extends Entity { Player shooter }
 class Player extends Entity implements CommandSender {
 	String name
 	GameMode gameMode
-	Set<String> permissions
+	Set permissions
 	PlayerInventory inventory = new PlayerInventory()
 	boolean hasPermission(String permission) { permission in permissions }
 	void sendMessage(String message) { println "[$name] $message" }
-	void setItemInHand(ItemStack item) { inventory.itemInHand = item }
+	void setItemInHand(item) { inventory.contents[0] = item }
 }

@@ -13,8 +13,7 @@ class ItemStack {
 
 class PlayerInventory {
 	List<ItemStack> contents = [null] * 36
-	boolean contains(ItemStack item) { item in contents }
-	void addItem(ItemStack item) { def i = contents.indexOf(null); if (i >= 0) contents[i] = item }
+	boolean contains(item) { item in contents }
+	void addItem(item) { def i = contents.indexOf(null); if (i >= 0) contents[i] = item }
 	ItemStack getItemInHand() { contents[0] }
-	void setItemInHand(ItemStack item) { contents[0] = item }
 }
