@@ -48,7 +48,6 @@ class Server {
 
 	Server() { Bukkit.worlds = worlds; plugin.name = yml.name; plugin.server = this; plugin.onEnable() }
 
-	// the server is its own plugin manager
 	Server getPluginManager() { this }
 	void registerEvents(Listener l, plugin) { listeners << l }
 	public <T> T callEvent(T e) {
@@ -61,7 +60,7 @@ class Server {
 	void run(String line) {
 		def w = line.tokenize()
 		World world = worlds[0]
-		if (w[0] == 'join') players[w[1]] = world.add(new Player(name: w[1], gameMode: GameMode.valueOf(w[2].toUpperCase()), permissions: w.drop(3) as Set, location: new Location(0, 64, 0)))
+		if (w[0] == 'join') players[w[1]] = world.add(new Player(name: w[1], gameMode: GameMode.valueOf(w[2].toUpperCase()), permissions: w.drop(3), location: new Location(0, 64, 0)))
 		else if (w[0] == 'hit') world.getEntitiesByClass(Snowball).each {
 			if (w[1] && !callEvent(new EntityDamageByEntityEvent(damager: it, entity: players[w[1]])).cancelled) println "${w[1]} is hurt"
 			callEvent(new ProjectileHitEvent(entity: it))
@@ -74,5 +73,5 @@ class Server {
 		world.getEntitiesByClass(Snowball).each { println "snowball at ${format(it.location)} moving ${format(it.velocity)} thrown by ${it.shooter?.name ?: 'nobody'}" }
 	}
 
-	static String format(p) { '(' + [p.x, p.y, p.z].collect { "$it" - ~/\.0$/ }.join(', ') + ')' }
+	static String format(p) { "($p.x, $p.y, $p.z)".replaceAll(/\.0\b/, '') }
 }

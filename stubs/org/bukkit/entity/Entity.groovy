@@ -21,7 +21,7 @@ class Snowball extends Entity { Player shooter }
 class Player extends Entity implements CommandSender {
 	String name
 	GameMode gameMode
-	Set permissions
+	List permissions
 	PlayerInventory inventory = new PlayerInventory()
 	boolean hasPermission(String permission) { permission in permissions }
 	void sendMessage(String message) { println "[$name] $message" }

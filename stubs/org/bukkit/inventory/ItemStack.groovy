@@ -5,15 +5,16 @@ import groovy.transform.*
 import org.bukkit.Material
 import org.bukkit.inventory.meta.ItemMeta
 
-@EqualsAndHashCode @TupleConstructor
+@EqualsAndHashCode(excludes = 'amount') @TupleConstructor
 class ItemStack {
 	Material type
 	ItemMeta itemMeta = new ItemMeta()
+	int amount = 1
 }
 
 class PlayerInventory {
 	List<ItemStack> contents = [null] * 36
-	boolean contains(item) { item in contents }
+	boolean containsAtLeast(item, int n) { contents.sum { it == item ? it.amount : 0 } >= n }
 	void addItem(item) { def i = contents.indexOf(null); if (i >= 0) contents[i] = item }
 	ItemStack getItemInHand() { contents[0] }
 }

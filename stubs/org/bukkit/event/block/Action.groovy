@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.event.block
 
-enum Action { RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, LEFT_CLICK_BLOCK }
+enum Action { RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR }

@@ -10,7 +10,7 @@ class JavaPlugin {
 	Server server
 	Logger getLogger() { Logger.getLogger(name) }
 	File getConfigFile() { new File("plugins/$name/config.yml") }
-	void saveDefaultConfig() { if (!configFile.exists()) { configFile.parentFile.mkdirs(); configFile.bytes = getClass().getResourceAsStream('/config.yml').bytes } }
+	void saveDefaultConfig() { if (!configFile.exists()) { configFile.parentFile.mkdirs(); configFile.bytes = getClass().getResource('/config.yml').bytes } }
 	// the file holds the config
 	void saveConfig() {}
 	@Lazy FileConfiguration config = new FileConfiguration(values: new Yaml().load(configFile.text))

@@ -72,9 +72,8 @@ public class BouncingBall extends JavaPlugin implements Listener {
 						lore.add(this.lore);
 						im.setLore(lore);
 						stack.setItemMeta(im);
-						// Only a stack equal to this one, with the same name and lore, counts as
-						// already held.
-						if (!p.getInventory().contains(stack)) {
+						// Any stack with the same name and lore counts as already held.
+						if (!p.getInventory().containsAtLeast(stack, 1)) {
 							p.getInventory().addItem(stack);
 						} else {
 							p.sendMessage(ChatColor.RED + "You already have a Bouncing Ball!");
@@ -108,7 +107,8 @@ public class BouncingBall extends JavaPlugin implements Listener {
 								// launched.
 								event.setCancelled(true);
 								if (p.getGameMode() != GameMode.CREATIVE) {
-									p.setItemInHand(null);
+									stack.setAmount(stack.getAmount() - 1);
+									p.setItemInHand(stack.getAmount() > 0 ? stack : null);
 								}
 								Location loc = p.getLocation();
 								loc.setY(loc.getY() + 3);

@@ -37,8 +37,10 @@ public class BouncingBallTest {
 	}
 	@Test
 	public void commandGivesOneBall() {
-		assertEquals("[A] Right click to throw it\n[A] You already have a Bouncing Ball!\n[B] You dont have permission.\n[console] Only Players!\n",
-				run("join A survival bouncingball.bouncingball", "join B survival", "A /bouncingball", "A /bouncingball", "B /bouncingball", "console /bouncingball"));
+		assertEquals("[A] Right click to throw it\n[B] You dont have permission.\n[console] Only Players!\n",
+				run("join A survival bouncingball.bouncingball", "join B survival", "A /bouncingball", "B /bouncingball", "console /bouncingball"));
+		s.getPlayers().get("A").getInventory().getItemInHand().setAmount(2);
+		assertEquals("[A] You already have a Bouncing Ball!\n", run("A /bouncingball"));
 	}
 	@Test
 	public void removeNeedsPermission() {
@@ -55,9 +57,10 @@ public class BouncingBallTest {
 		a.getPermissions().add("bouncingball.spawn");
 		run("A right_click_air", "A left_click_air");
 		a.setGameMode(GameMode.SURVIVAL);
+		a.getInventory().getItemInHand().setAmount(2);
 		assertTrue(s.getPluginManager().callEvent(new PlayerInteractEvent(a, Action.RIGHT_CLICK_BLOCK)).isCancelled());
+		assertEquals(1, a.getInventory().getItemInHand().getAmount());
 		String ball = "snowball at (0, 67, 0) moving (0, 0, 1.1) thrown by nobody\n";
-		assertEquals("[A] Right click to throw it\n" + ball + ball, run("A /bouncingball"));
 		a.getInventory().getItemInHand().getItemMeta().setDisplayName("x");
 		assertEquals(ball + ball, run("A right_click_air"));
 	}
