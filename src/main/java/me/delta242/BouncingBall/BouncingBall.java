@@ -38,7 +38,7 @@ public class BouncingBall extends JavaPlugin implements Listener {
 		displayname = (ChatColor.translateAlternateColorCodes('&', getConfig().getString("displayname")));
 		lore = (ChatColor.translateAlternateColorCodes('&', getConfig().getString("lore")));
 		r = new Random();
-		getServer().getPluginManager().registerEvents(this, this);;
+		getServer().getPluginManager().registerEvents(this, this);
 		log.info("Plugin enabled");
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
