@@ -35,8 +35,8 @@ public class BouncingBall extends JavaPlugin implements Listener {
 		saveDefaultConfig();
 		saveConfig();
 		// The name and lore are read only when the plugin is enabled.
-		displayname = (ChatColor.translateAlternateColorCodes('&', getConfig().getString("displayname")));
-		lore = (ChatColor.translateAlternateColorCodes('&', getConfig().getString("lore")));
+		displayname = ChatColor.translateAlternateColorCodes('&', getConfig().getString("displayname"));
+		lore = ChatColor.translateAlternateColorCodes('&', getConfig().getString("lore"));
 		r = new Random();
 		getServer().getPluginManager().registerEvents(this, this);
 		log.info("Plugin enabled");
